@@ -102,6 +102,9 @@ public class iPhonePagesActivity extends Activity {
 		time = (TextView) findViewById(R.id.time_text);
 		time.setText(getPresentTime());
 
+		netWorkName = (TextView) findViewById(R.id.network_name);
+		netWorkName.setText(getPhoneServiceProvider());
+
 		notificationTray = (View) findViewById(R.id.notification_tray);
 		notificationTray.setOnTouchListener(new OnTouchListener() {
 			@Override
