@@ -1,7 +1,12 @@
 package com.calsanor.iosseven.theme;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import java.io.File;
@@ -10,6 +15,8 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -22,7 +29,12 @@ public class Launch {
 
 	@Test
 	public void launch() throws Exception {
-		View window = Home.load(Home.launch()).getWindow().getDecorView();
+		// The phone's battery and carrier, which Robolectric has none of.
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(
+				Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 60));
+		ActivityController<iPhonePagesActivity> launch = Home.launch();
+		shadowOf(launch.get().getSystemService(TelephonyManager.class)).setNetworkOperatorName("Carrier");
+		View window = Home.load(launch).getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		window.draw(new Canvas(bitmap));
