@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the home screen from its launcher intent, as the phone's launcher does.
@@ -32,5 +33,12 @@ class Home {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return home.get();
+	}
+
+	/**
+	 * Whether a line logged in this test holds the message, as the ad stand-ins log their calls.
+	 */
+	static boolean logged(String message) {
+		return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(message));
 	}
 }

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +28,6 @@ public class HomeScreenTest {
 
 	private static int resourceOf(ImageView view) {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
-	}
-
-	private static boolean logged(String message) {
-		return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(message));
 	}
 
 	@Test
@@ -49,7 +44,7 @@ public class HomeScreenTest {
 		LinearLayout dock = (LinearLayout) home.findViewById(R.id.bottom_bar);
 		assertEquals(4, dock.getChildCount());
 		assertEquals("Music", ((TextView) ((LinearLayout) dock.getChildAt(3)).getChildAt(1)).getText());
-		assertTrue(logged("initApp") && logged("initSDK"));
+		assertTrue(Home.logged("initApp") && Home.logged("initSDK"));
 		assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
 	}
 
@@ -86,7 +81,7 @@ public class HomeScreenTest {
 
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertTrue(logged("offer wall"));
+		assertTrue(Home.logged("offer wall"));
 		assertFalse(home.isFinishing());
 	}
 

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndDockTest {
@@ -75,7 +74,7 @@ public class MenuAndDockTest {
 		iPhonePagesActivity home = Home.load(Home.launch());
 		assertEquals(Intent.ACTION_DIAL, tapDock(home, 0).getAction());
 		tapDock(home, 2);
-		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("interstitial")));
+		assertTrue(Home.logged("interstitial"));
 
 		shadowOf(home.getApplication()).checkActivities(true);
 		Intent wall = tapDock(home, 1);
