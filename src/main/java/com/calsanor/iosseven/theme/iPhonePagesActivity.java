@@ -101,6 +101,7 @@ public class iPhonePagesActivity extends Activity {
 
 		time = (TextView) findViewById(R.id.time_text);
 		time.setText(getPresentTime());
+		registerReceiver(mTimeReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
 
 		netWorkName = (TextView) findViewById(R.id.network_name);
 		netWorkName.setText(getPhoneServiceProvider());
@@ -366,8 +367,8 @@ public class iPhonePagesActivity extends Activity {
 					&& (pack.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 1
 					&& (pack.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {
 				application = new Icon(this);
-				application.setLabel((String) pm
-						.getApplicationLabel(pack.applicationInfo));
+				application.setLabel(pm
+						.getApplicationLabel(pack.applicationInfo).toString());
 				application.setPackage(pack.packageName);
 				application.setIcon(pm.getApplicationIcon(pack.applicationInfo));
 				DataModelManager.getInstance().addApp(application);
@@ -657,12 +658,19 @@ public class iPhonePagesActivity extends Activity {
 	private CharSequence getPresentTime() {
 		Date anotherCurDate = new Date();
 		// Uses a 12-hour clock with an AM/PM marker in the default locale, so 14:05 shows as
-		// "02:05 PM". onCreate sets the text only once.
+		// "02:05 PM". onCreate sets the text, and mTimeReceiver sets it again every minute.
 		SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
 		String formattedDateString = formatter.format(anotherCurDate);
 
 		return formattedDateString;
 	}
+
+	private BroadcastReceiver mTimeReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context arg0, Intent intent) {
+			time.setText(getPresentTime());
+		}
+	};
 
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
@@ -707,9 +715,10 @@ public class iPhonePagesActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// This pairs with the registerReceiver call in onCreate. Unregistering a receiver that was
+		// These pair with the registerReceiver calls in onCreate. Unregistering a receiver that was
 		// never registered throws.
 		unregisterReceiver(mBatInfoReceiver);
+		unregisterReceiver(mTimeReceiver);
 		unbindDrawables(findViewById(R.id.main_menu_layout));
 		System.gc();
 	}

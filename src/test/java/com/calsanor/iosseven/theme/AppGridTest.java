@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.text.SpannedString;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ public class AppGridTest {
 		pack.applicationInfo = new ApplicationInfo();
 		pack.applicationInfo.packageName = name;
 		pack.applicationInfo.flags = flags;
+		pack.applicationInfo.nonLocalizedLabel = new SpannedString(name.substring(12));
 		ShadowPackageManager manager = shadowOf(RuntimeEnvironment.getApplication()
 				.getPackageManager());
 		manager.installPackage(pack);
@@ -96,6 +98,8 @@ public class AppGridTest {
 		assertEquals("Top Apps", label(place(2, 4, 4)));
 		assertEquals(3, apps.get("com.example.alpha").getPage());
 		assertEquals(3, apps.get("com.example.beta").getPage());
+		Icon alpha = apps.get("com.example.alpha");
+		assertEquals("alpha", label(place(3, alpha.getRow(), alpha.getRowIndex())));
 		assertEquals(35, apps.size());
 
 		View indicator = home.findViewById(R.id.indicator);

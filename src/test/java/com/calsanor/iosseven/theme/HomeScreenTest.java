@@ -36,8 +36,12 @@ public class HomeScreenTest {
 				.putInt("SELECTED_BACKGROUND", 2).commit();
 		iPhonePagesActivity home = Home.load(Home.launch());
 
-		assertTrue(((TextView) home.findViewById(R.id.time_text)).getText().toString()
-				.matches("\\d\\d:\\d\\d .+"));
+		TextView time = (TextView) home.findViewById(R.id.time_text);
+		assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d .+"));
+		time.setText("");
+		home.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		shadowOf(home.getMainLooper()).idle();
+		assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d .+"));
 		assertEquals(R.drawable.network, resourceOf((ImageView) home.findViewById(R.id.icon_network)));
 		assertEquals(ThemesActivity.mImageIds[2], shadowOf(home.findViewById(R.id.main_menu_layout)
 				.getBackground()).getCreatedFromResId());
