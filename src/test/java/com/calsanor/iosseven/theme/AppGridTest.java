@@ -96,9 +96,9 @@ public class AppGridTest {
 		assertEquals("Messages", label(place(1, 1, 1)));
 		assertEquals("Passbook", label(place(1, 4, 4)));
 		assertEquals("Top Apps", label(place(2, 4, 4)));
-		assertEquals(3, apps.get("com.example.alpha").getPage());
-		assertEquals(3, apps.get("com.example.beta").getPage());
 		Icon alpha = apps.get("com.example.alpha");
+		assertEquals(3, alpha.getPage());
+		assertEquals(3, apps.get("com.example.beta").getPage());
 		assertEquals("alpha", label(place(3, alpha.getRow(), alpha.getRowIndex())));
 		assertEquals(35, apps.size());
 
