@@ -106,7 +106,7 @@ public class iPhonePagesActivity extends Activity {
 		netWorkName = (TextView) findViewById(R.id.network_name);
 		netWorkName.setText(getPhoneServiceProvider());
 
-		notificationTray = (View) findViewById(R.id.notification_tray);
+		notificationTray = findViewById(R.id.notification_tray);
 		notificationTray.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -656,13 +656,10 @@ public class iPhonePagesActivity extends Activity {
 	}
 
 	private CharSequence getPresentTime() {
-		Date anotherCurDate = new Date();
 		// Uses a 12-hour clock with an AM/PM marker in the default locale, so 14:05 shows as
 		// "02:05 PM". onCreate sets the text, and mTimeReceiver sets it again every minute.
 		SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
-		String formattedDateString = formatter.format(anotherCurDate);
-
-		return formattedDateString;
+		return formatter.format(new Date());
 	}
 
 	private BroadcastReceiver mTimeReceiver = new BroadcastReceiver() {
