@@ -740,7 +740,7 @@ public class iPhonePagesActivity extends Activity {
 	 * Browser application onClick
 	 */
 	public void onSafariClick(View v) {
-		showApplovingInterstitial();
+		showAppLovinInterstitial();
 	}
 
 	/*
@@ -795,7 +795,7 @@ public class iPhonePagesActivity extends Activity {
 
 	}
 
-	private void showApplovingInterstitial() {
+	private void showAppLovinInterstitial() {
 		AppLovinInterstitialAd.show(this);
 
 	}
