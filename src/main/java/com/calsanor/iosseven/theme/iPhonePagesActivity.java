@@ -55,7 +55,7 @@ import java.util.List;
 public class iPhonePagesActivity extends Activity {
 
 	private TextView time;
-	private int selectedResult;
+	private int selectedBackground;
 	private RateMyApp rate;
 
 	private int batteryLevel;
@@ -120,10 +120,10 @@ public class iPhonePagesActivity extends Activity {
 		preferences = getSharedPreferences("Share", MODE_PRIVATE);
 		// Defaults to 0. The value is used as an index into ThemesActivity.mImageIds, so it must
 		// stay within that array.
-		selectedResult = preferences.getInt("SELECTED_BACKGROUND", 0);
+		selectedBackground = preferences.getInt("SELECTED_BACKGROUND", 0);
 
 		findViewById(R.id.main_menu_layout).setBackgroundResource(
-				ThemesActivity.mImageIds[selectedResult]);
+				ThemesActivity.mImageIds[selectedBackground]);
 
 		// ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current level right after
 		// registering. iconBattery must already be found before this call.
@@ -268,7 +268,7 @@ public class iPhonePagesActivity extends Activity {
 	 * pages.
 	 */
 	private void initDataModel() {
-		int nrOfPagesRequired = roundUp(DataModelManager.getInstance()
+		int nrOfPagesRequired = groupsNeeded(DataModelManager.getInstance()
 				.getAppsSize(), 16);
 		for (int i = 1; i <= nrOfPagesRequired; i++) {
 			Page newPage = new Page(i);
@@ -349,11 +349,11 @@ public class iPhonePagesActivity extends Activity {
 	}
 
 	/**
-	 * Returns how many groups of the given size are needed, not a rounded-up number. With 33 apps
-	 * and groups of 16, (33 + 15) / 16 = 3, and 32 apps give exactly 2. Zero gives zero.
+	 * Returns how many groups of the given size are needed. With 33 apps and groups of 16,
+	 * (33 + 15) / 16 = 3, and 32 apps give exactly 2. Zero gives zero.
 	 */
-	public int roundUp(int numToRound, int multiple) {
-		return (numToRound + multiple - 1) / multiple;
+	public int groupsNeeded(int count, int groupSize) {
+		return (count + groupSize - 1) / groupSize;
 	}
 
 	private void retrieveInstalledApps() {
@@ -647,11 +647,11 @@ public class iPhonePagesActivity extends Activity {
 		TelephonyManager tel = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		// Names longer than 12 characters are cut to their first 13. So a 20-character name
 		// becomes 13 characters, and nothing returned is ever longer than 13.
-		String NetworkName = tel.getNetworkOperatorName();
-		if (NetworkName.length() > 12) {
-			return NetworkName.subSequence(0, 13);
+		String operatorName = tel.getNetworkOperatorName();
+		if (operatorName.length() > 12) {
+			return operatorName.subSequence(0, 13);
 		} else {
-			return NetworkName;
+			return operatorName;
 		}
 	}
 
@@ -664,14 +664,14 @@ public class iPhonePagesActivity extends Activity {
 
 	private BroadcastReceiver mTimeReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			time.setText(getPresentTime());
 		}
 	};
 
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			// A missing level reads as 0, and 0 matches no range below, so the icon stays as it
 			// was. The ranges treat the level as a 0–100 value without checking EXTRA_SCALE. For
 			// example, 30 shows battery_50 and 76 shows battery_100.
@@ -701,10 +701,10 @@ public class iPhonePagesActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		// commit() writes synchronously before the activity pauses. It stores selectedResult under
-		// "CATEGORY" and leaves "SELECTED_BACKGROUND" as it is.
+		// commit() writes synchronously before the activity pauses. It stores selectedBackground
+		// under "CATEGORY" and leaves "SELECTED_BACKGROUND" as it is.
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putInt("CATEGORY", selectedResult);
+		editor.putInt("CATEGORY", selectedBackground);
 		editor.commit();
 		super.onPause();
 	}
